@@ -132,9 +132,11 @@ public class BOPromemoriaTest {
     }
 
     @Test
-    public void restoreDiUnFileMancanteFallisceSenzaInserire() {
+    public void restoreDiUnFileMancanteFallisceENonTocca() {
+        bo.inserisci(promemoria(30, "Resta", 10, ""));
+
         assertFalse(bo.restore(new File(tmp.getRoot(), "manca.xml").getPath()));
-        assertEquals(0, bo.getRs().size());
+        assertEquals(1, bo.getRs().size());
     }
 
     @Test

@@ -123,25 +123,29 @@ public class jGeprom10GuiTest {
         c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, volte, false));
     }
 
-    /** Esegue l'azione, attende il JOptionPane che apre, preme il bottone e ne ritorna il messaggio */
-    static String rispondi(Runnable azione, String bottone) throws Exception {
+    /** Esegue l'azione, preme un bottone in ogni JOptionPane che apre e ritorna l'ultimo messaggio */
+    static String rispondi(Runnable azione, String... bottoni) throws Exception {
         java.util.concurrent.CountDownLatch fatto = new java.util.concurrent.CountDownLatch(1);
         SwingUtilities.invokeLater(() -> {
             azione.run();
             fatto.countDown();
         });
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isVisible() && !trova((JDialog) w, JOptionPane.class).isEmpty()) {
-                    String messaggio = trova((JDialog) w, JOptionPane.class).get(0).getMessage().toString();
-                    suEdt(() -> bottone((JDialog) w, bottone).doClick());
-                    fatto.await();
-                    return messaggio;
+        String messaggio = null;
+        for (String bottone : bottoni) {
+            messaggio = null;
+            for (int i = 0; i < 100 && messaggio == null; i++) {
+                Thread.sleep(50);
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isVisible() && !trova((JDialog) w, JOptionPane.class).isEmpty()) {
+                        messaggio = trova((JDialog) w, JOptionPane.class).get(0).getMessage().toString();
+                        suEdt(() -> bottone((JDialog) w, bottone).doClick());
+                    }
                 }
             }
-            Thread.sleep(50);
+            assertNotNull("nessun messaggio", messaggio);
         }
-        throw new AssertionError("nessun messaggio");
+        fatto.await();
+        return messaggio;
     }
 
     static Object cella(JTable t, int riga, String colonna) {
@@ -344,6 +348,20 @@ public class jGeprom10GuiTest {
         assertEquals(2, t.getRowCount());
         assertEquals("Lontano", cella(t, 0, "Descrizione"));
         etichetta(f, "Mario");
+    }
+
+    @Test
+    public void ripristinoSenzaSalvataggioDaErroreENonSvuota() throws Exception {
+        inserisci(30, "Resta", 5);
+        JFrame f = avvia();
+
+        suEdt(() -> bottone(f, "Utilità").doClick());
+        JLabel ripristino = etichetta(finestra("Utilità"), "Ripristino");
+        String errore = rispondi(() -> clicca(ripristino, 1), "Sì", "OK");
+
+        assertTrue(errore.endsWith("telteRen.xml inesistente o illeggibile!"));
+        assertEquals(1, bo.getRs().size());
+        assertEquals(1, trova(f, JTable.class).get(0).getRowCount());
     }
 
     @Test
