@@ -156,7 +156,7 @@ public class jGeprom10GuiTest {
         bo.inserisci(BOPromemoriaTest.promemoria(traGiorni, descrizione, ggpreavviso, "msg " + descrizione));
     }
 
-    /** Compila il form di Nuovo/Modifica come farebbe l'utente e preme Salva */
+    /** Compila il form di Nuovo/Modifica come farebbe l'utente */
     static void compila(JFrame form, Object data, String descrizione, String gg, String messaggio) throws Exception {
         suEdt(() -> {
             for (JFormattedTextField f : trova(form, JFormattedTextField.class)) {
