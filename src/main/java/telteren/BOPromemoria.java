@@ -144,7 +144,7 @@ public class BOPromemoria {
             v = (Vector) rSet.elementAt(i);
             dtscad = new LocalDate(v.get(1));
             ggpreavviso = (Integer) v.get(3);
-            v.addElement(getGgAlPreavviso(dtscad, ggpreavviso));
+            v.addElement(v.get(1) == null ? null : getGgAlPreavviso(dtscad, ggpreavviso));
             rSet.setElementAt(v, i);
 
         }
@@ -157,8 +157,10 @@ public class BOPromemoria {
      * Crea un file xml di backup
      * @param filename Il nome del file
      * @param rSet Vector di Vector dei promemoria dal db
+     * @return true se ha scritto il file senza problemi, false altrimenti
      */
-    public void backup(String filename, Vector rSet) {
+    public boolean backup(String filename, Vector rSet) {
+        boolean ok = true;
         Vector v = new Vector();
         SimpleDateFormat df = new SimpleDateFormat("yy-MM-dd");
         Element record;
@@ -202,17 +204,22 @@ public class BOPromemoria {
             //Genera un file in output contenente i dati
             XMLOutputter out = new XMLOutputter();
             out.setFormat(Format.getPrettyFormat());
-            out.output(doc, new FileOutputStream(filename));
+            try (FileOutputStream fos = new FileOutputStream(filename)) {
+                out.output(doc, fos);
+            }
 
         } catch (java.io.IOException io) {
             System.err.println("Errore durante il parsing del documento");
             io.printStackTrace();
+            ok = false;
         }
+
+        return ok;
 
     }
 
     /**
-     * Restora un file xml
+     * Restora un file xml: svuota la tabella solo dopo aver letto il file
      * @param filename Nome del file
      * @return true se ha restorato senza problemi, false altrimenti
      */
@@ -236,6 +243,7 @@ public class BOPromemoria {
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 
             doc = builder.build(new File(filename));
+            svuota();
             root = doc.getRootElement();
             lista = root.getChildren();
             iterator = lista.iterator();
@@ -316,13 +324,14 @@ public class BOPromemoria {
             workbook.write();
             workbook.close();
         } catch (Exception ex) {
+            throw new IOException(ex);
         }
 
 
     }
 
     /**
-     * Importa i promemoria in formato excel
+     * Importa i promemoria in formato excel: svuota la tabella solo dopo aver aperto il file
      * @param excelFile File Excel da cui importare i dati
      * @return true se tutto è andato a buon fine, false altrimenti
      * @throws java.io.IOException
@@ -338,6 +347,7 @@ public class BOPromemoria {
         ws.setCharacterSet(0);
         Workbook workbook = Workbook.getWorkbook(excelFile, ws);
         Sheet sheet = workbook.getSheet(0);
+        svuota();
         Vector v = new Vector();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/y");
         int rowa = 6;

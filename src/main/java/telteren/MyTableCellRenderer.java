@@ -49,8 +49,8 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer {
 	Integer ggalpreav = (Integer) table.getValueAt(row, table.getColumnModel().getColumnIndex("Gg Al Preav."));
 
 	//Se il valore attuale dei gg al preavviso è diverso da quello che si dovrebbe
-	//avere cambio il valore nella tabella
-	if (ggalpreav.intValue() != (days - ggpreavviso.intValue())) {
+	//avere cambio il valore nella tabella (solo se c'è una scadenza)
+	if (table.getValueAt(row, table.getColumnModel().getColumnIndex("Scadenza")) != null && ggalpreav.intValue() != (days - ggpreavviso.intValue())) {
 		table.setValueAt(days - ggpreavviso.intValue(), row, table.getColumnModel().getColumnIndex("Gg Al Preav."));
 	}
 

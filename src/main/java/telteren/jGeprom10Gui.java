@@ -321,11 +321,10 @@ public class jGeprom10Gui extends javax.swing.JFrame
 	    // filter has been cleared, so the filtered view never appears on screen.
 	    setVisible(false);
         
-	    // With no column indices the number filter tests every numeric cell in the row and keeps
-	    // the row if any of them is below 1, so the printout is limited to rows holding a value of
-	    // 0 or less. The filter must be set before doPrint, because JTable.print lays out only the
-	    // rows the sorter lets through.
-	    tsort.setRowFilter(RowFilter.numberFilter(RowFilter.ComparisonType.BEFORE, 1));
+	    // The number filter tests only column 5, Gg Al Preav., and keeps the row if it is below 1,
+	    // so the printout is limited to rows expired or in notice. The filter must be set before
+	    // doPrint, because JTable.print lays out only the rows the sorter lets through.
+	    tsort.setRowFilter(RowFilter.numberFilter(RowFilter.ComparisonType.BEFORE, 1, 5));
 	    try
 	    {
 		doPrint();
@@ -1060,6 +1059,7 @@ public class jGeprom10Gui extends javax.swing.JFrame
         // same model index.
         if(JOptionPane.showConfirmDialog(null, "Confermi l'eliminazione?", "Eliminazione", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 	{
+	    int viewSelectedRow = jTablePromemoria.getSelectedRow();
 	    int modelSelectedRow = jTablePromemoria.convertRowIndexToModel(jTablePromemoria.getSelectedRow());		
 		
 	    Vector v = (Vector) modPromemoria.getDataVector().elementAt(modelSelectedRow);
@@ -1068,10 +1068,10 @@ public class jGeprom10Gui extends javax.swing.JFrame
 	        	
 	    // The previous row is selected after a removal, or row 0 when the first row was the one
 	    // removed.
-	    if(modelSelectedRow == 0)
+	    if(viewSelectedRow == 0)
 	        jTablePromemoria.getSelectionModel().setSelectionInterval(0, 0);
 	    else
-		jTablePromemoria.getSelectionModel().setSelectionInterval(modelSelectedRow - 1, modelSelectedRow - 1);
+		jTablePromemoria.getSelectionModel().setSelectionInterval(viewSelectedRow - 1, viewSelectedRow - 1);
 
 	    checkButtons();
 	    jTablePromemoria.repaint();
@@ -1093,12 +1093,9 @@ public class jGeprom10Gui extends javax.swing.JFrame
             {
 		try 
 		{         
-		    // The database is emptied before the import is tried. The table model is rebuilt only
-		    // when importaInExcel reports success.
-		    boProm.svuota();
-			
-		    if(boProm.importaInExcel(jFileChooser1.getSelectedFile()))
-		    {
+		    // importaInExcel empties the database once the file is open. The table model is
+		    // rebuilt from the database whatever the result, and the message tells the result.
+		    boolean importato = boProm.importaInExcel(jFileChooser1.getSelectedFile());
 			// Rows are removed from last to first so the remaining indices stay valid while the
 			// loop runs.
 			for(int i = jTablePromemoria.getRowCount() - 1; i >= 0; i--)
@@ -1120,9 +1117,10 @@ public class jGeprom10Gui extends javax.swing.JFrame
 			}
 			jTablePromemoria.repaint();
 				
-			JOptionPane.showMessageDialog(null, "Importazione da xGeprom terminata correttamente.");
-		     } else
-			 JOptionPane.showMessageDialog(null, "Importazione da xGeprom terminata in modo anomalo.");
+			if(importato)
+			    JOptionPane.showMessageDialog(null, "Importazione da xGeprom terminata correttamente.");
+			else
+			    JOptionPane.showMessageDialog(null, "Importazione da xGeprom terminata in modo anomalo.");
 		} catch (IOException ex) {
 		     java.util.logging.Logger.getLogger(jGeprom10Gui.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (BiffException ex) {
@@ -1245,6 +1243,7 @@ public class jGeprom10Gui extends javax.swing.JFrame
 		JOptionPane.showMessageDialog(null, "Esportazione terminata correttamente.");
 	    } catch (IOException ex) {
 		java.util.logging.Logger.getLogger(jGeprom10Gui.class.getName()).log(Level.SEVERE, null, ex);
+		JOptionPane.showMessageDialog(null, "Esportazione fallita.", "Messaggio di errore", JOptionPane.ERROR_MESSAGE);
 	    } catch (BiffException ex) {
 		java.util.logging.Logger.getLogger(jGeprom10Gui.class.getName()).log(Level.SEVERE, null, ex);
 	    }
@@ -1258,8 +1257,10 @@ public class jGeprom10Gui extends javax.swing.JFrame
 	{
 	    // The backup is written from the model's rows and replaces any earlier telteRen.xml in
 	    // the backup folder. The utility frame closes only when the user confirms.
-	    boProm.backup(JAVA_USER_BACKUP_DIR + "telteRen.xml", modPromemoria.getDataVector());
-	    JOptionPane.showMessageDialog(null, "Salvatagggio terminato correttamente.");
+	    if(boProm.backup(JAVA_USER_BACKUP_DIR + "telteRen.xml", modPromemoria.getDataVector()))
+	        JOptionPane.showMessageDialog(null, "Salvatagggio terminato correttamente.");
+	    else
+	        JOptionPane.showMessageDialog(null, "Operazione di salvataggio fallita.", "Messaggio di errore", JOptionPane.ERROR_MESSAGE);
 	    jFrameUtilità.setVisible(false);
 	}
     }//GEN-LAST:event_jLabelSalvataggioMouseClicked
@@ -1298,19 +1299,16 @@ public class jGeprom10Gui extends javax.swing.JFrame
         if(JOptionPane.showConfirmDialog(null, "I dati presenti nella tabella saranno cancellati prima del ripristino. Confermi l'operazione?",
             "Confirm Dialog", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
 	{
-	    // The existence check comes before svuota, so a missing backup file leaves the database as
-	    // it was.
+	    // restore empties the database only once the file is read, so a missing or unreadable
+	    // backup file leaves the database as it was.
 	    File p = new File(JAVA_USER_BACKUP_DIR + "telteRen.xml");
 	    if(!p.exists())
 	        JOptionPane.showMessageDialog(null, "File " + JAVA_USER_BACKUP_DIR + "telteRen.xml " + "inesistente o illeggibile!", "Messaggio di errore", JOptionPane.ERROR_MESSAGE);
 	    else
 	    {
-	       	boProm.svuota();
-
-		// The model is rebuilt only when restore returns true. On false the database has already
-		// been emptied by the line above.
-		if(boProm.restore(JAVA_USER_BACKUP_DIR + "telteRen.xml"))
-		{
+		// The model is rebuilt from the database whatever restore returns, and the message tells
+		// the result.
+		boolean ripristinato = boProm.restore(JAVA_USER_BACKUP_DIR + "telteRen.xml");
 		    for(int i = jTablePromemoria.getRowCount() - 1; i >= 0; i--)
 		        modPromemoria.removeRow(i);
 		
@@ -1327,9 +1325,10 @@ public class jGeprom10Gui extends javax.swing.JFrame
 		    jTablePromemoria.getSelectionModel().setSelectionInterval(0, 0);
 		    checkButtons();
 		    jTablePromemoria.repaint();
-		    JOptionPane.showMessageDialog(null, "Operazione di ripristino terminata correttamente.");
-		} else
-		      JOptionPane.showMessageDialog(null, "Operazione di ripristino fallita.");
+		    if(ripristinato)
+		        JOptionPane.showMessageDialog(null, "Operazione di ripristino terminata correttamente.");
+		    else
+		        JOptionPane.showMessageDialog(null, "Operazione di ripristino fallita.");
 		}
 	}
 
@@ -1401,7 +1400,7 @@ public class jGeprom10Gui extends javax.swing.JFrame
                                                       Integer.valueOf(jFormattedTextGGPreavviso.getText()), jTextAreaMessaggio.getText(),
                                                       boProm.getGgAlPreavviso(new LocalDate(jFormattedTextDataScadenza.getValue()), Integer.valueOf(jFormattedTextGGPreavviso.getText()))});
                     
-                    modelSelectedRow = jTablePromemoria.convertRowIndexToModel(modPromemoria.getRowCount() - 1);
+                    modelSelectedRow = modPromemoria.getRowCount() - 1;
 		} else {
 			    modelSelectedRow = jTablePromemoria.convertRowIndexToModel(jTablePromemoria.getSelectedRow());
 
@@ -1429,7 +1428,7 @@ public class jGeprom10Gui extends javax.swing.JFrame
 		// under the saved sort key.
 		tsort.setSortKeys(sortKeys);
 		tsort.sort();
-		jTablePromemoria.getSelectionModel().setSelectionInterval(modelSelectedRow, modelSelectedRow);
+		jTablePromemoria.getSelectionModel().setSelectionInterval(jTablePromemoria.convertRowIndexToView(modelSelectedRow), jTablePromemoria.convertRowIndexToView(modelSelectedRow));
 		jFrameRecordMgr.setVisible(false);
 	    }
     }//GEN-LAST:event_jButtonSalvaRecordActionPerformed
@@ -1538,6 +1537,6 @@ public class jGeprom10Gui extends javax.swing.JFrame
     String JAVA_USER_BACKUP_DIR;
 	
     private boolean stampaAllApertura;
-    private String colonnaOrdinamento;    
+    private String colonnaOrdinamento = "Gg Al Preav.";    
 
 }

@@ -187,6 +187,15 @@ public class BOPromemoriaTest {
         assertEquals("Pagare", foglio.getCell(3, 1).getContents());
         assertEquals("20", foglio.getCell(4, 1).getContents());
         assertEquals("-5", foglio.getCell(4, 2).getContents());
+
+        //UNA CELLA CHE NON SI PUO' SCRIVERE E' UN ERRORE, NON UN'ESPORTAZIONE RIUSCITA
+        Vector righe = bo.getRs();
+        ((Vector) righe.elementAt(0)).set(3, null);
+        try {
+            bo.esportaInExcel(new File(tmp.getRoot(), "nulla.xls"), righe);
+            fail("esportazione senza errore");
+        } catch (java.io.IOException e) {
+        }
     }
 
 }

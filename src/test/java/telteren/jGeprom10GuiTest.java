@@ -8,19 +8,32 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.print.DocFlavor;
+import javax.print.MultiDocPrintService;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintService;
+import javax.print.StreamPrintServiceFactory;
+import javax.print.attribute.AttributeSet;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -30,6 +43,11 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.DateFormatter;
+
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 import org.joda.time.LocalDate;
 import org.junit.After;
@@ -46,13 +64,18 @@ public class jGeprom10GuiTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    Database db;
     BOPromemoria bo;
     File preferenze;
+    /** Il file che rispondi sceglie in un JFileChooser */
+    static File scelto;
+    /** La stampante di default dei test: scrive il PostScript qui */
+    static ByteArrayOutputStream stampato;
 
     @Before
     public void prepara() throws Exception {
         Locale.setDefault(Locale.ITALY);
-        Database db = new Database("telteren", "user", "");
+        db = new Database("telteren", "user", "");
         db.connetti();
         bo = new BOPromemoria(db);
         bo.svuota();
@@ -136,6 +159,13 @@ public class jGeprom10GuiTest {
             for (int i = 0; i < 100 && messaggio == null; i++) {
                 Thread.sleep(50);
                 for (Window w : Window.getWindows()) {
+                    if (w instanceof JDialog && w.isVisible() && !trova((JDialog) w, JFileChooser.class).isEmpty()) {
+                        JFileChooser fc = trova((JDialog) w, JFileChooser.class).get(0);
+                        suEdt(() -> {
+                            fc.setSelectedFile(scelto);
+                            fc.approveSelection();
+                        });
+                    }
                     if (w instanceof JDialog && w.isVisible() && !trova((JDialog) w, JOptionPane.class).isEmpty()) {
                         messaggio = trova((JDialog) w, JOptionPane.class).get(0).getMessage().toString();
                         suEdt(() -> bottone((JDialog) w, bottone).doClick());
@@ -150,6 +180,18 @@ public class jGeprom10GuiTest {
 
     static Object cella(JTable t, int riga, String colonna) {
         return t.getValueAt(riga, t.getColumnModel().getColumnIndex(colonna));
+    }
+
+    /** Il testo stampato: il PostScript scrive ogni stringa in esadecimale */
+    static String testoStampato() {
+        StringBuilder testo = new StringBuilder();
+        Matcher m = Pattern.compile("<([0-9a-f]+)>").matcher(new String(stampato.toByteArray(), StandardCharsets.ISO_8859_1));
+        while (m.find()) {
+            for (int i = 0; i < m.group(1).length(); i += 2) {
+                testo.append((char) Integer.parseInt(m.group(1).substring(i, i + 2), 16));
+            }
+        }
+        return testo.toString();
     }
 
     void inserisci(int traGiorni, String descrizione, int ggpreavviso) {
@@ -243,34 +285,55 @@ public class jGeprom10GuiTest {
     }
 
     @Test
+    public void rigaSenzaScadenzaBiancaESenzaGiorniAlPreavviso() throws Exception {
+        db.eseguiAggiornamento("INSERT INTO telteren.promem SET descrizione = 'Senza data', ggpreavviso = 5, messaggio = ''");
+        JFrame f = avvia();
+        JTable t = trova(f, JTable.class).get(0);
+        Color[] sfondo = new Color[1];
+
+        suEdt(() -> {
+            t.clearSelection();
+            sfondo[0] = t.prepareRenderer(t.getCellRenderer(0, 2), 0, 2).getBackground();
+        });
+
+        assertEquals(MyTableCellRenderer.BKG_WHITE, sfondo[0]);
+        assertNull(cella(t, 0, "Gg Al Preav."));
+    }
+
+    @Test
     public void nuovoPromemoriaEDataObbligatoria() throws Exception {
         inserisci(30, "Esistente", 5);
+        inserisci(50, "Altra", 5);
         JFrame f = avvia();
         JTable t = trova(f, JTable.class).get(0);
 
         suEdt(() -> bottone(f, "Nuovo").doClick());
         JFrame form = finestra("Nuovo promemoria");
         assertEquals("La data di scadenza è un campo obbligatorio!", rispondi(() -> bottone(form, "Salva").doClick(), "OK"));
-        assertEquals(1, bo.getRs().size());
+        assertEquals(2, bo.getRs().size());
 
         compila(form, new LocalDate().plusDays(8).toDate(), "Natale", "3", "Regali");
         suEdt(() -> bottone(form, "Salva").doClick());
 
         assertFalse(form.isVisible());
-        Vector r = (Vector) bo.getRs().elementAt(1);
+        Vector r = (Vector) bo.getRs().elementAt(2);
         assertEquals("Natale", r.elementAt(2));
-        assertEquals(2, t.getRowCount());
-        Vector nuova = (Vector) ((MyTableModel) t.getModel()).getDataVector().elementAt(1);
+        assertEquals(3, t.getRowCount());
+        Vector nuova = (Vector) ((MyTableModel) t.getModel()).getDataVector().elementAt(2);
         assertEquals(r.elementAt(0), nuova.elementAt(0));
         assertEquals(5, nuova.elementAt(5));
+        //LA TABELLA E' ORDINATA: SELEZIONATA LA RIGA SALVATA
+        assertEquals("Natale", cella(t, t.getSelectedRow(), "Descrizione"));
     }
 
     @Test
     public void modificaAggiornaDatabaseETabella() throws Exception {
         inserisci(30, "Vecchia", 5);
+        inserisci(-5, "Prima", 1);
         JFrame f = avvia();
         JTable t = trova(f, JTable.class).get(0);
 
+        suEdt(() -> t.setRowSelectionInterval(1, 1));
         suEdt(() -> bottone(f, "Modifica").doClick());
         JFrame form = finestra("Modifica promemoria");
         compila(form, new LocalDate().plusDays(20).toDate(), "Nuova", "4", "Cambiata");
@@ -280,8 +343,9 @@ public class jGeprom10GuiTest {
         assertEquals("Nuova", r.elementAt(2));
         assertEquals(4, r.elementAt(3));
         assertEquals(new LocalDate().plusDays(20), new LocalDate(r.elementAt(1)));
-        assertEquals("Nuova", cella(t, 0, "Descrizione"));
-        assertEquals(16, cella(t, 0, "Gg Al Preav."));
+        assertEquals("Prima", ((Vector) bo.getRs().elementAt(1)).elementAt(2));
+        assertEquals("Nuova", cella(t, t.getSelectedRow(), "Descrizione"));
+        assertEquals(16, cella(t, t.getSelectedRow(), "Gg Al Preav."));
     }
 
     @Test
@@ -333,8 +397,28 @@ public class jGeprom10GuiTest {
 
     @Test
     public void stampaAllAperturaRimostraTutteLeRighe() throws Exception {
+        if (stampato == null) {
+            stampato = new ByteArrayOutputStream();
+            StreamPrintService ps = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(stampato);
+            PrintServiceLookup.registerServiceProvider(new PrintServiceLookup() {
+                public PrintService getDefaultPrintService() {
+                    return ps;
+                }
+                public PrintService[] getPrintServices() {
+                    return new PrintService[]{ps};
+                }
+                public PrintService[] getPrintServices(DocFlavor flavor, AttributeSet attributi) {
+                    return getPrintServices();
+                }
+                public MultiDocPrintService[] getMultiDocPrintServices(DocFlavor[] flavors, AttributeSet attributi) {
+                    return new MultiDocPrintService[0];
+                }
+            });
+        }
+        stampato.reset();
         inserisci(-5, "Scaduto", 1);
         inserisci(30, "Lontano", 2);
+        inserisci(40, "Senza preavviso", 0);
         preferenze.getParentFile().mkdirs();
         Properties p = new Properties();
         p.setProperty("stampaAllApertura", "true");
@@ -344,8 +428,13 @@ public class jGeprom10GuiTest {
 
         JFrame f = avvia();
 
+        //STAMPATE SOLO LE RIGHE SCADUTE O IN PREAVVISO
+        String testo = testoStampato();
+        assertTrue(testo, testo.contains("Scaduto"));
+        assertFalse(testo.contains("Lontano"));
+        assertFalse(testo.contains("Senza preavviso"));
         JTable t = trova(f, JTable.class).get(0);
-        assertEquals(2, t.getRowCount());
+        assertEquals(3, t.getRowCount());
         assertEquals("Lontano", cella(t, 0, "Descrizione"));
         etichetta(f, "Mario");
     }
@@ -362,6 +451,69 @@ public class jGeprom10GuiTest {
         assertTrue(errore.endsWith("telteRen.xml inesistente o illeggibile!"));
         assertEquals(1, bo.getRs().size());
         assertEquals(1, trova(f, JTable.class).get(0).getRowCount());
+    }
+
+    @Test
+    public void salvataggioERipristinoFallitiLoDiconoENonPerdonoDati() throws Exception {
+        inserisci(30, "Resta", 5);
+        JFrame f = avvia();
+        JTable t = trova(f, JTable.class).get(0);
+        File xml = new File(tmp.getRoot(), "app\\backup\\telteRen.xml");
+        suEdt(() -> bottone(f, "Utilità").doClick());
+        JLabel salvataggio = etichetta(finestra("Utilità"), "Salvataggio");
+        JLabel ripristino = etichetta(finestra("Utilità"), "Ripristino");
+
+        //UNA CARTELLA AL POSTO DEL FILE NON SI PUO' SCRIVERE
+        assertTrue(xml.mkdir());
+        assertEquals("Operazione di salvataggio fallita.", rispondi(() -> clicca(salvataggio, 1), "Sì", "OK"));
+        assertTrue(xml.delete());
+
+        //UN FILE ROVINATO NON SVUOTA IL DATABASE
+        Files.write(xml.toPath(), "<PROMEMORIA><RECORD>".getBytes(StandardCharsets.UTF_8));
+        assertEquals("Operazione di ripristino fallita.", rispondi(() -> clicca(ripristino, 1), "Sì", "OK"));
+        assertEquals(1, bo.getRs().size());
+        assertEquals("Resta", cella(t, 0, "Descrizione"));
+
+        //UN RECORD ROVINATO DOPO UNO BUONO: LA TABELLA MOSTRA QUELLO CHE C'E' NEL DATABASE
+        String record = "<RECORD><SCADENZA>%s</SCADENZA><DESCRIZIONE>%s</DESCRIZIONE><GGPREAVVISO>3</GGPREAVVISO>"
+                + "<MESSAGGIO /><GGALPREAVVISO>0</GGALPREAVVISO></RECORD>";
+        Files.write(xml.toPath(), ("<PROMEMORIA>" + String.format(record, "27-03-15", "Ripristinato")
+                + String.format(record, "mai", "Rotto") + "</PROMEMORIA>").getBytes(StandardCharsets.UTF_8));
+        assertEquals("Operazione di ripristino fallita.", rispondi(() -> clicca(ripristino, 1), "Sì", "OK"));
+        assertEquals(1, bo.getRs().size());
+        assertEquals(1, t.getRowCount());
+        assertEquals("Ripristinato", cella(t, 0, "Descrizione"));
+    }
+
+    @Test
+    public void importazioneFallitaNonPerdeDatiEMostraIlDatabase() throws Exception {
+        inserisci(30, "Resta", 5);
+        JFrame f = avvia();
+        JTable t = trova(f, JTable.class).get(0);
+        suEdt(() -> bottone(f, "Utilità").doClick());
+        JLabel importa = etichetta(finestra("Utilità"), "xGeprom");
+
+        //UN FILE CHE NON E' UN FOGLIO EXCEL NON SVUOTA IL DATABASE
+        scelto = tmp.newFile("testo.xls");
+        Files.write(scelto.toPath(), "non è un foglio excel".getBytes(StandardCharsets.UTF_8));
+        rispondi(() -> clicca(importa, 1), "Sì");
+        assertEquals(1, bo.getRs().size());
+
+        //UNA RIGA SENZA DATA E UNA BUONA: LA TABELLA MOSTRA QUELLO CHE C'E' NEL DATABASE
+        scelto = tmp.newFile("xGeprom.xls");
+        WritableWorkbook wb = Workbook.createWorkbook(scelto);
+        WritableSheet foglio = wb.createSheet("Promemoria", 0);
+        foglio.addCell(new Label(0, 6, "mai"));
+        foglio.addCell(new Label(0, 7, "15/03/2027"));
+        foglio.addCell(new Label(1, 7, "Importato"));
+        foglio.addCell(new Label(2, 7, "3"));
+        foglio.addCell(new Label(3, 7, "Officina"));
+        wb.write();
+        wb.close();
+        assertEquals("Importazione da xGeprom terminata in modo anomalo.", rispondi(() -> clicca(importa, 1), "Sì", "OK"));
+        assertEquals(1, bo.getRs().size());
+        assertEquals(1, t.getRowCount());
+        assertEquals("Importato", cella(t, 0, "Descrizione"));
     }
 
     @Test
