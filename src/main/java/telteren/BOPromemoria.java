@@ -234,7 +234,7 @@ public class BOPromemoria {
         Iterator iterator;
         SimpleDateFormat df;
         Element el;
-        Element indirizzoNode;
+        Element campoNode;
 
         try {
             builder = new SAXBuilder();
@@ -255,20 +255,20 @@ public class BOPromemoria {
                 v.addElement(null);                                                         //ID
                 el = (Element) iterator.next();
 
-                indirizzoNode = el.getChild("SCADENZA");
-                v.addElement(df.parse((String) indirizzoNode.getText()));                    //SCADENZA
+                campoNode = el.getChild("SCADENZA");
+                v.addElement(df.parse(campoNode.getText()));                                 //SCADENZA
 
-                indirizzoNode = el.getChild("DESCRIZIONE");
-                v.addElement(indirizzoNode.getText());                                       //DESCRIZIONE
+                campoNode = el.getChild("DESCRIZIONE");
+                v.addElement(campoNode.getText());                                           //DESCRIZIONE
 
-                indirizzoNode = el.getChild("GGPREAVVISO");
-                v.addElement(indirizzoNode.getText());                                       //GG PREAVVISO
+                campoNode = el.getChild("GGPREAVVISO");
+                v.addElement(campoNode.getText());                                           //GG PREAVVISO
 
-                indirizzoNode = el.getChild("MESSAGGIO");
-                v.addElement(indirizzoNode.getText());                                       //MESSAGGIO
+                campoNode = el.getChild("MESSAGGIO");
+                v.addElement(campoNode.getText());                                           //MESSAGGIO
 
-                indirizzoNode = el.getChild("GGALPREAVVISO");
-                v.addElement(indirizzoNode.getText());                                       //GG AL PREAVVISO
+                campoNode = el.getChild("GGALPREAVVISO");
+                v.addElement(campoNode.getText());                                           //GG AL PREAVVISO
 
                 inserisci(v);
 
