@@ -119,8 +119,7 @@ public class BOPromemoria {
     public int getGgAlPreavviso(LocalDate dtscad, int ggpreavviso) {
 
         LocalDate oggi = new LocalDate();
-        Days d = Days.daysBetween(oggi, dtscad);
-        int days = d.getDays();
+        int days = Days.daysBetween(oggi, dtscad).getDays();
 
         return days - ggpreavviso;
 

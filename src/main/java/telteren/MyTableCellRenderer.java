@@ -43,8 +43,7 @@ public class MyTableCellRenderer extends DefaultTableCellRenderer {
 	Integer ggpreavviso = (Integer) table.getValueAt(row, table.getColumnModel().getColumnIndex("Gg Preavviso"));
 	LocalDate oggi = new LocalDate();
 
-	Days d = Days.daysBetween(oggi, dtscad);
-        int days = d.getDays();
+        int days = Days.daysBetween(oggi, dtscad).getDays();
 
 	Integer ggalpreav = (Integer) table.getValueAt(row, table.getColumnModel().getColumnIndex("Gg Al Preav."));
 
