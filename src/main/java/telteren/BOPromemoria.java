@@ -349,10 +349,10 @@ public class BOPromemoria {
         svuota();
         Vector v = new Vector();
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/y");
-        int rowa = 6;
-        int rowb = sheet.getRows();
+        int primaRiga = 6;
+        int numeroRighe = sheet.getRows();
 
-        for (int i = rowa; i < rowb; i++) {
+        for (int i = primaRiga; i < numeroRighe; i++) {
             try {
                 //ID
                 v.addElement(null);
